@@ -1,0 +1,4 @@
+// Stand-in for the host's net.minecraft.world.item.DiggerItem: an Item kind with nothing of its own.
+package net.minecraft.world.item;
+
+public class DiggerItem extends Item {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's net.minecraft.world.item.EmptyMapItem: an Item kind with nothing of its own.
+package net.minecraft.world.item;
+
+public class EmptyMapItem extends Item {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's net.minecraft.world.level.block.DiodeBlock: a Block kind with nothing of its own.
+package net.minecraft.world.level.block;
+
+public class DiodeBlock extends Block {}

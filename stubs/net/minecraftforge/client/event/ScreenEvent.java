@@ -1,0 +1,93 @@
+// Stand-in for Forge's net.minecraftforge.client.event.ScreenEvent: the screen events the mod handles.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ScreenEvent extends Event {
+    private final Screen screen;
+
+    public ScreenEvent(Screen screen) {
+        this.screen = screen;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    public static class Render extends ScreenEvent {
+        private final GuiGraphics graphics;
+        private final int mouseX;
+        private final int mouseY;
+
+        public Render(Screen screen, GuiGraphics graphics, int mouseX, int mouseY) {
+            super(screen);
+            this.graphics = graphics;
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+        }
+
+        public GuiGraphics getGuiGraphics() {
+            return graphics;
+        }
+
+        public int getMouseX() {
+            return mouseX;
+        }
+
+        public int getMouseY() {
+            return mouseY;
+        }
+
+        /** After the screen has drawn itself. */
+        public static class Post extends Render {
+            public Post(Screen screen, GuiGraphics graphics, int mouseX, int mouseY) {
+                super(screen, graphics, mouseX, mouseY);
+            }
+        }
+    }
+
+    public static class MouseInput extends ScreenEvent {
+        private final double mouseX;
+        private final double mouseY;
+        private final int button;
+
+        public MouseInput(Screen screen, double mouseX, double mouseY, int button) {
+            super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.button = button;
+        }
+
+        public double getMouseX() {
+            return mouseX;
+        }
+
+        public double getMouseY() {
+            return mouseY;
+        }
+
+        public int getButton() {
+            return button;
+        }
+    }
+
+    public static class MouseButtonPressed {
+        /** Before the screen handles the press; cancelled, the screen never sees it. */
+        public static class Pre extends MouseInput {
+            public Pre(Screen screen, double mouseX, double mouseY, int button) {
+                super(screen, mouseX, mouseY, button);
+            }
+        }
+    }
+
+    public static class MouseButtonReleased {
+        /** Before the screen handles the release; cancelled, the screen never sees it. */
+        public static class Pre extends MouseInput {
+            public Pre(Screen screen, double mouseX, double mouseY, int button) {
+                super(screen, mouseX, mouseY, button);
+            }
+        }
+    }
+}
