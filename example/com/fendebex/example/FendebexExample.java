@@ -111,13 +111,16 @@ public final class FendebexExample {
         return g;
     }
 
-    /** A press and its release, each offered to the mod before the screen. */
-    public static void click(int x, int y, int button) {
+    /** A press and its release, each offered to the mod before the screen; returns both events. */
+    public static List<ScreenEvent> click(int x, int y, int button) {
         frame(x, y);
         ScreenEvent.MouseButtonPressed.Pre press = new ScreenEvent.MouseButtonPressed.Pre(MC.screen, x, y, button);
         ClientEvents.onMousePressed(press);
         if (!press.isCanceled()) MC.screen.m_6375_(x, y, button);
-        MC.screen.m_6348_(x, y, button);
+        ScreenEvent.MouseButtonReleased.Pre release = new ScreenEvent.MouseButtonReleased.Pre(MC.screen, x, y, button);
+        ClientEvents.onMouseReleased(release);
+        if (!release.isCanceled()) MC.screen.m_6348_(x, y, button);
+        return List.of(press, release);
     }
 
     public static List<GuiGraphics.Drawn> items(GuiGraphics g) {

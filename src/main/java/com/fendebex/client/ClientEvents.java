@@ -141,9 +141,10 @@ public final class ClientEvents {
             return;
         }
         // A new InventoryScreen instance means the inventory was reopened, so selection and panel
-        // state start fresh, with the panel shown closed.
+        // state start fresh, with the panel closed.
         if (stupidity != lastScreen) {
             lastScreen = stupidity;
+            open = false;
             selected = -1;
             panelProgress = 0f;
             panelAnimationOpening = false;
@@ -451,8 +452,17 @@ public final class ClientEvents {
     /** Cancel the click so vanilla doesn't also pick up / place the held item. */
     private static void swallow(ScreenEvent.MouseButtonPressed.Pre event) {
         event.setCanceled(true);
-        // Only recorded here; the matching release is expected to be suppressed by that flag.
+        // onMouseReleased cancels the matching release.
         swallowRelease = true;
+    }
+
+    /** Cancels the release that follows a swallowed press, so vanilla doesn't act on it either. */
+    @SubscribeEvent
+    public static void onMouseReleased(ScreenEvent.MouseButtonReleased.Pre event) {
+        if (swallowRelease) {
+            swallowRelease = false;
+            event.setCanceled(true);
+        }
     }
 
 }
