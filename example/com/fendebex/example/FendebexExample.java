@@ -9,6 +9,7 @@ import com.fendebex.client.ClientEvents;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -48,8 +49,7 @@ public final class FendebexExample {
         InventoryScreen inventory = new InventoryScreen(player);
         MC.m_91152_(inventory);
 
-        GuiGraphics.Drawn button = frame(0, 0).drawn.stream()
-                .filter(d -> d.x2() - d.x() == 12 && d.y2() - d.y() == 12).findFirst().orElseThrow();
+        GuiGraphics.Drawn button = toggleButton(frame(0, 0)).orElseThrow();
         click(button.x() + 6, button.y() + 6, 0);
         Thread.sleep(250);
         GuiGraphics.Drawn food = null;
@@ -68,7 +68,7 @@ public final class FendebexExample {
         int[] client = new int[SlotAssignments.SLOTS];
         for (int i = 0; i < client.length; i++) client[i] = ClientSlotData.get(i);
         System.out.println("assigned on the client: " + assigned(client));
-        System.out.println("slot borders drawn: " + frame(0, 0).drawn.stream().filter(d -> d.color() == (0xC0000000 | 0xD94040)).count() / 4);
+        System.out.println("slot borders drawn: " + frame(0, 0).drawn.stream().filter(d -> d.color() == (0xC0000000 | Category.FOOD.color)).count() / 4);
 
         for (ItemStack stack : List.of(new ItemStack(bread, 16), new ItemStack(carrot, 8), new ItemStack(stone, 5))) {
             String name = stack.toString();
@@ -121,6 +121,11 @@ public final class FendebexExample {
         ClientEvents.onMouseReleased(release);
         if (!release.isCanceled()) MC.screen.m_6348_(x, y, button);
         return List.of(press, release);
+    }
+
+    /** The panel's 12 x 12 toggle button, where it was drawn. */
+    public static Optional<GuiGraphics.Drawn> toggleButton(GuiGraphics g) {
+        return g.drawn.stream().filter(d -> d.x2() - d.x() == 12 && d.y2() - d.y() == 12).findFirst();
     }
 
     public static List<GuiGraphics.Drawn> items(GuiGraphics g) {

@@ -104,8 +104,8 @@ class BrowserTest {
     @Order(1)
     void middleClickOpensTheCategoryAndItClosesBackToTheInventory() throws InterruptedException {
         MC.m_91152_(INVENTORY);
-        GuiGraphics.Drawn toggle = frame(0, 0).drawn.stream().filter(f -> f.x2() - f.x() == 12 && f.y2() - f.y() == 12).findFirst().orElseThrow();
-        click(toggle.x() + 1, toggle.y() + 1, 0);
+        int[] toggle = PanelTest.button();
+        click(toggle[0], toggle[1], 0);
         Thread.sleep(200);
         GuiGraphics.Drawn foodCell = items(frame(0, 0)).get(Category.FOOD.ordinal());
         click(foodCell.x() + 8, foodCell.y() + 8, 2);

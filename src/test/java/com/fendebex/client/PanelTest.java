@@ -2,6 +2,7 @@ package com.fendebex.client;
 
 import static com.fendebex.example.FendebexExample.frame;
 import static com.fendebex.example.FendebexExample.items;
+import static com.fendebex.example.FendebexExample.toggleButton;
 import static com.fendebex.example.FendebexExample.tooltip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -14,7 +15,6 @@ import com.fendebex.SlotAssignments;
 import com.fendebex.example.FendebexExample;
 
 import java.nio.file.Files;
-import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -56,12 +56,8 @@ class PanelTest {
         return events.get(0).isCanceled();
     }
 
-    static Optional<GuiGraphics.Drawn> buttonDrawn() {
-        return frame(0, 0).drawn.stream().filter(f -> f.x2() - f.x() == 12 && f.y2() - f.y() == 12).findFirst();
-    }
-
     static int[] button() {
-        GuiGraphics.Drawn d = buttonDrawn().orElseThrow();
+        GuiGraphics.Drawn d = toggleButton(frame(0, 0)).orElseThrow();
         return new int[] {d.x() + 6, d.y() + 6};
     }
 
@@ -168,7 +164,7 @@ class PanelTest {
         assertFalse(swallowed(slot(23), 0));
 
         screen.m_5564_().setVisible(true);
-        assertTrue(buttonDrawn().isEmpty());
+        assertTrue(toggleButton(frame(0, 0)).isEmpty());
         assertFalse(swallowed(toggle, 0));
         screen.m_5564_().setVisible(false);
         assertTrue(swallowed(toggle, 0));
