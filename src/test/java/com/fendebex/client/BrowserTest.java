@@ -45,8 +45,8 @@ class BrowserTest {
         Files.writeString(saveFile, "{ corrupt");
         food("test", "bread", "Bread");
         food("test", "bread_roll", "Bread Roll");
-        food("test", "crisp", "Crispbread");
-        food("test", "loaf_bread", "Loaf");
+        food("test", "abbey", "Abbey Bread");
+        food("test", "loaf_bread", "A Loaf");
         food("other", "berries", "Sweet Berries");
         food("test", "carrot", "Carrot").tagged(Tags.Items.CROPS);
         for (int i = 0; i < 30; i++) ForgeRegistries.ITEMS.register(new ResourceLocation("test", "misc" + i), new Item());
@@ -113,7 +113,7 @@ class BrowserTest {
         Thread.sleep(220);
 
         assertEquals(List.of("Food", "6 / 6"), texts(frame(0, 0)));
-        assertEquals(List.of("Bread", "Bread Roll", "Carrot", "Crispbread", "Loaf", "Sweet Berries"), shown());
+        assertEquals(List.of("A Loaf", "Abbey Bread", "Bread", "Bread Roll", "Carrot", "Sweet Berries"), shown());
         assertEquals(List.of(128, 17, 224, 236), List.of(window()[0], window()[1], window()[2], window()[3]));
         closeAndWait(() -> MC.screen.m_7933_(256, 0, 0));
         assertSame(INVENTORY, MC.screen);
@@ -130,7 +130,7 @@ class BrowserTest {
         open(Category.FOOD);
         Screen browser = MC.screen;
         assertFalse(browser.m_7933_(69, 0, 0));
-        assertEquals(List.of("Bread", "Bread Roll", "Crispbread", "Loaf"), query("bread"));
+        assertEquals(List.of("Bread", "Bread Roll", "Abbey Bread", "A Loaf"), query("bread"));
         assertEquals(6, shown().size());
         query("x");
         assertTrue(browser.m_7933_(69, 0, 0));
@@ -151,28 +151,28 @@ class BrowserTest {
         assertEquals(List.of("Carrot"), query("type:carrot"));
         assertEquals(List.of(), query("fav"));
 
-        toggle("Loaf", 1, false);
-        assertEquals(List.of("Loaf"), query("favorites"));
-        assertEquals(List.of("Loaf"), query("type:favorite"));
-        assertEquals(List.of("Loaf", "Bread", "Bread Roll", "Crispbread"), query("bread"));
-        toggle("Loaf", 1, false);
+        toggle("A Loaf", 1, false);
+        assertEquals(List.of("A Loaf"), query("favorites"));
+        assertEquals(List.of("A Loaf"), query("type:favorite"));
+        assertEquals(List.of("A Loaf", "Bread", "Bread Roll", "Abbey Bread"), query("bread"));
+        toggle("A Loaf", 1, false);
     }
 
     @Test
     void clicksToggleFavouritesAndPinsWhichSortFirstAndAreSaved() throws Exception {
         open(Category.FOOD);
-        toggle("Carrot", 0, false);
-        toggle("Loaf", 0, true);
+        toggle("A Loaf", 0, false);
+        toggle("Carrot", 0, true);
 
-        assertEquals(List.of("Loaf", "Carrot", "Bread"), shown().subList(0, 3));
-        assertTrue(Files.readString(saveFile).contains("\"favorites\":[\"test:carrot\"],\"pins\":[\"test:loaf_bread\"]}"));
-        int[] carrot = at("Carrot");
-        assertEquals(List.of("Food", "6 / 6", "•", "★", "Carrot", "test", "Category: Food", "★ Favorite", "○ Pin",
-                "Click: favorite   Shift+Click: pin"), texts(frame(carrot[0] + 8, carrot[1] + 8)));
-        assertEquals(List.of("Loaf"), query("pinned"));
+        assertEquals(List.of("Carrot", "A Loaf", "Abbey Bread"), shown().subList(0, 3));
+        assertTrue(Files.readString(saveFile).contains("\"favorites\":[\"test:loaf_bread\"],\"pins\":[\"test:carrot\"]}"));
+        int[] loaf = at("A Loaf");
+        assertEquals(List.of("Food", "6 / 6", "•", "★", "A Loaf", "test", "Category: Food", "★ Favorite", "○ Pin",
+                "Click: favorite   Shift+Click: pin"), texts(frame(loaf[0] + 8, loaf[1] + 8)));
+        assertEquals(List.of("Carrot"), query("pinned"));
 
-        toggle("Loaf", 1, true);
-        toggle("Carrot", 1, false);
+        toggle("Carrot", 1, true);
+        toggle("A Loaf", 1, false);
         assertTrue(Files.readString(saveFile).contains("\"favorites\":[],\"pins\":[]}"));
     }
 
