@@ -146,6 +146,9 @@ class PanelTest {
         assertEquals(0, fills(s, 0x40000000 | color));
         selectFood();
         assertEquals(1, fills(s, 0x40000000 | color));
+        screen.m_5564_().setVisible(true);
+        assertEquals(0, fills(s, 0x40000000 | color));
+        assertEquals(4, fills(s, 0xC0000000 | color));
     }
 
     /** Fills of this colour drawn over the slot, in the foreground's background-relative coordinates. */
