@@ -84,7 +84,7 @@ public final class FendebexExample {
         Thread.sleep(250);
         GuiGraphics browser = frame(0, 0);
         System.out.println("browser: " + texts(browser) + " items " + items(browser).stream().map(d -> d.stack().toString()).toList());
-        GuiGraphics.Drawn search = browser.drawn.stream().filter(d -> (d.color() & 0xFFFFFF) == 0x212127).findFirst().orElseThrow();
+        GuiGraphics.Drawn search = searchBox(browser);
         click(search.x() + 10, search.y() + 8, 0);
         for (char c : "car".toCharArray()) MC.screen.m_5534_(c, 0);
         browser = frame(0, 0);
@@ -126,6 +126,11 @@ public final class FendebexExample {
     /** The panel's 12 x 12 toggle button, where it was drawn. */
     public static Optional<GuiGraphics.Drawn> toggleButton(GuiGraphics g) {
         return g.drawn.stream().filter(d -> d.x2() - d.x() == 12 && d.y2() - d.y() == 12).findFirst();
+    }
+
+    /** The browser's search box, read off its background fill. */
+    public static GuiGraphics.Drawn searchBox(GuiGraphics g) {
+        return g.drawn.stream().filter(d -> (d.color() & 0xFFFFFF) == 0x212127).findFirst().orElseThrow();
     }
 
     public static List<GuiGraphics.Drawn> items(GuiGraphics g) {

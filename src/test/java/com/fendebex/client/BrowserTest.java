@@ -3,6 +3,7 @@ package com.fendebex.client;
 import static com.fendebex.example.FendebexExample.click;
 import static com.fendebex.example.FendebexExample.frame;
 import static com.fendebex.example.FendebexExample.items;
+import static com.fendebex.example.FendebexExample.searchBox;
 import static com.fendebex.example.FendebexExample.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -86,7 +87,7 @@ class BrowserTest {
 
     /** Types the query into the search box, reads the grid, then deletes the query with Backspace. */
     static List<String> query(String text) {
-        GuiGraphics.Drawn box = frame(0, 0).drawn.stream().filter(f -> (f.color() & 0xFFFFFF) == 0x212127).findFirst().orElseThrow();
+        GuiGraphics.Drawn box = searchBox(frame(0, 0));
         click(box.x() + 5, box.y() + 5, 0);
         for (char c : text.toCharArray()) MC.screen.m_5534_(c, 0);
         List<String> result = shown();
