@@ -77,8 +77,8 @@ public final class ClientEvents {
     private static long panelAnimationStarted;
     private static boolean panelAnimationOpening;
     /**
-     * Keyed by either a category ordinal (panel cell pulse) or an inventory slot index, mapping to
-     * the pulse start time in milliseconds.
+     * Keyed by either a category ordinal (panel cell pulse) or COUNT plus an inventory slot index,
+     * mapping to the pulse start time in milliseconds.
      */
     private static final Map<Integer, Long> slotPulse = new HashMap<>();
 
@@ -313,8 +313,7 @@ public final class ClientEvents {
 
         g.m_280480_(icon(index), x + 1, y + 1); // 16x16 icon inside a 18px cell
 
-        // The pulse map is looked up by category ordinal here; a slot index with the same number
-        // shares the entry.
+        // The pulse map is looked up by category ordinal here; slot pulses are keyed past COUNT.
         int pulse = pulseAlpha(index);
         if (pulse > 0) {
             g.m_280509_(x + 1, y + 1, x + CELL - 1, y + 2, (pulse << 24) | Category.values()[index].color);
@@ -351,6 +350,10 @@ public final class ClientEvents {
                 // 0x40 alpha is a faint tint; the border below uses 0xC0 so it stays visible on
                 // top of it.
                 g.m_280509_(x, y, x + 16, y + 16, 0x40000000 | rgb); // tint
+            }
+            int pulse = pulseAlpha(COUNT + slot.m_150661_());
+            if (pulse > 0) {
+                g.m_280509_(x, y, x + 16, y + 16, (pulse << 24) | rgb); // assignment pulse
             }
             int border = 0xC0000000 | rgb;
             g.m_280509_(x, y, x + 16, y + 1, border);            // top
@@ -443,7 +446,7 @@ public final class ClientEvents {
 
         // Update locally right away, then tell the server.
         ClientSlotData.set(invSlot, newCategory);
-        slotPulse.put(invSlot, System.currentTimeMillis());
+        slotPulse.put(COUNT + invSlot, System.currentTimeMillis());
         Network.CHANNEL.sendToServer(new SetSlotPacket(invSlot, newCategory));
         Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
         swallow(event);
