@@ -84,21 +84,21 @@ public final class ClientEvents {
 
     private ClientEvents() {}
 
-    private static int buttonX(InventoryScreen stupidity) {
-        return stupidity.getGuiLeft() - BTN - 2;
+    private static int buttonX(InventoryScreen screen) {
+        return screen.getGuiLeft() - BTN - 2;
     }
-    private static int buttonY(InventoryScreen stupidity) {
+    private static int buttonY(InventoryScreen screen) {
         // Centers the 12 pixel button on row 83 of the inventory background, so its top sits 6
         // pixels above that row.
-        return stupidity.getGuiTop() + 83 - BTN / 2;
+        return screen.getGuiTop() + 83 - BTN / 2;
     }
     /** Top-left of the panel, anchored just left of the toggle button. */
-    private static int panelX(InventoryScreen stupidity) {
-        return buttonX(stupidity) - PANEL_W;
+    private static int panelX(InventoryScreen screen) {
+        return buttonX(screen) - PANEL_W;
     }
-    private static int panelY(InventoryScreen stupidity) {
+    private static int panelY(InventoryScreen screen) {
         // vertically centered on the inventory background (166 tall)
-        return stupidity.getGuiTop() + (166 - PANEL_H) / 2;
+        return screen.getGuiTop() + (166 - PANEL_H) / 2;
     }
 
     private static boolean inside(double mx, double my, int x, int y, int w, int h) {
@@ -108,10 +108,10 @@ public final class ClientEvents {
     }
 
     /** Returns the category ordinal under the cursor inside the panel, else -1. */
-    private static int cellAt(InventoryScreen stupidity, double mx, double my) {
+    private static int cellAt(InventoryScreen screen, double mx, double my) {
         // A closed panel never reports a cell, even while it is still animating shut.
         if (!open) return -1;
-        int px = panelX(stupidity), py = panelY(stupidity);
+        int px = panelX(screen), py = panelY(screen);
         for (int c = 0; c < COUNT; c++) {
             int cy = py + PAD + c * (CELL + GAP);
             if (inside(mx, my, px + PAD, cy, CELL, CELL)) return c;
@@ -120,8 +120,8 @@ public final class ClientEvents {
     }
 
     /** True while the recipe book is shown; the panel is hidden then. */
-    private static boolean menuHidden(InventoryScreen stupidity) {
-        return stupidity.m_5564_().m_100385_();
+    private static boolean menuHidden(InventoryScreen screen) {
+        return screen.m_5564_().m_100385_();
     }
 
     /** Only the 36 hotbar and storage slots of the player inventory, not armor/offhand. */
@@ -137,13 +137,13 @@ public final class ClientEvents {
 
     @SubscribeEvent
     public static void onRender(ScreenEvent.Render.Post event) {
-        if (!(event.getScreen() instanceof InventoryScreen stupidity)) {
+        if (!(event.getScreen() instanceof InventoryScreen screen)) {
             return;
         }
         // A new InventoryScreen instance means the inventory was reopened, so selection and panel
         // state start fresh, with the panel closed.
-        if (stupidity != lastScreen) {
-            lastScreen = stupidity;
+        if (screen != lastScreen) {
+            lastScreen = screen;
             open = false;
             selected = -1;
             panelProgress = 0f;
@@ -151,7 +151,7 @@ public final class ClientEvents {
         }
 
         // The recipe book occupies the space left of the inventory, so hide while it is shown.
-        if (menuHidden(stupidity)) {
+        if (menuHidden(screen)) {
             return;
         }
 
@@ -162,8 +162,8 @@ public final class ClientEvents {
         // Progress is recomputed from wall-clock time each frame, so animation speed does not
         // depend on frame rate.
         animatePanel();
-        drawButton(graphics, buttonX(stupidity), buttonY(stupidity),
-                inside(mx, my, buttonX(stupidity), buttonY(stupidity), BTN, BTN));
+        drawButton(graphics, buttonX(screen), buttonY(screen),
+                inside(mx, my, buttonX(screen), buttonY(screen), BTN, BTN));
         // Below this threshold the panel is treated as fully closed and nothing is drawn, avoiding
         // an invisible panel that still renders.
         if (panelProgress <= 0.001f) {
@@ -174,7 +174,7 @@ public final class ClientEvents {
         // The panel slides in from the right: at progress 0 it is shifted one button width (12
         // px), at 1 it sits in place.
         int offset = Math.round((1f - eased) * BTN);
-        int px = panelX(stupidity) - offset, py = panelY(stupidity);
+        int px = panelX(screen) - offset, py = panelY(screen);
         drawPanel(graphics, px, py, eased);
 
         int hovered = -1;
@@ -329,13 +329,13 @@ public final class ClientEvents {
      */
     @SubscribeEvent
     public static void onForeground(ContainerScreenEvent.Render.Foreground event) {
-        if (!(event.getContainerScreen() instanceof InventoryScreen stupidity)) {
+        if (!(event.getContainerScreen() instanceof InventoryScreen screen)) {
             return;
         }
         // Tint only while the panel is open and shown.
-        boolean editing = open && !menuHidden(stupidity);
+        boolean editing = open && !menuHidden(screen);
         GuiGraphics g = event.getGuiGraphics();
-        for (Slot slot : stupidity.m_6262_().f_38839_) {
+        for (Slot slot : screen.m_6262_().f_38839_) {
             if (!isMainInventorySlot(slot)) {
                 continue;
             }
@@ -369,11 +369,11 @@ public final class ClientEvents {
 
     @SubscribeEvent
     public static void onMousePressed(ScreenEvent.MouseButtonPressed.Pre event) {
-        if (!(event.getScreen() instanceof InventoryScreen stupidity)) {
+        if (!(event.getScreen() instanceof InventoryScreen screen)) {
             return;
         }
         // see onRender: hidden panel owns no clicks, vanilla keeps them all
-        if (menuHidden(stupidity)) {
+        if (menuHidden(screen)) {
             return;
         }
 
@@ -383,16 +383,16 @@ public final class ClientEvents {
         // Middle click opens the browser only over a cell; elsewhere it falls through to the
         // normal handling.
         if (open && button == 2) {  // middle click: browse the category
-            int cell = cellAt(stupidity, mx, my);
+            int cell = cellAt(screen, mx, my);
             if (cell >= 0) {
-                Minecraft.m_91087_().m_91152_(new FendebexBrowserScreen(Category.values()[cell], stupidity));
+                Minecraft.m_91087_().m_91152_(new FendebexBrowserScreen(Category.values()[cell], screen));
                 swallow(event);
                 return;
             }
         }
 
         // 1) Toggle button
-        if (inside(mx, my, buttonX(stupidity), buttonY(stupidity), BTN, BTN)) {
+        if (inside(mx, my, buttonX(screen), buttonY(screen), BTN, BTN)) {
             if (button == 0) {
                 // Start the new animation from the current progress so a toggle during animation
                 // reverses smoothly.
@@ -412,8 +412,8 @@ public final class ClientEvents {
         }
 
         // 2) Panel cells (select / click again to clear the active category)
-        if (open && inside(mx, my, panelX(stupidity), panelY(stupidity), PANEL_W, PANEL_H)) {
-            int cell = cellAt(stupidity, mx, my);
+        if (open && inside(mx, my, panelX(screen), panelY(screen), PANEL_W, PANEL_H)) {
+            int cell = cellAt(screen, mx, my);
             if (cell >= 0 && button == 0) {
                 selected = (selected == cell) ? -1 : cell;
                 slotPulse.put(cell, System.currentTimeMillis());
@@ -428,7 +428,7 @@ public final class ClientEvents {
             // With no selection slot clicks pass through untouched and vanilla handles them.
             return;
         }
-        Slot slot = stupidity.getSlotUnderMouse();
+        Slot slot = screen.getSlotUnderMouse();
         if (slot == null || !isMainInventorySlot(slot)) {
             return;
         }
