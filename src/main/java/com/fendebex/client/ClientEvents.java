@@ -120,7 +120,7 @@ public final class ClientEvents {
     }
 
     /** True while the recipe book is shown; the panel is hidden then. */
-    private static boolean menuHidden(InventoryScreen screen) {
+    private static boolean panelHidden(InventoryScreen screen) {
         return screen.m_5564_().m_100385_();
     }
 
@@ -151,7 +151,7 @@ public final class ClientEvents {
         }
 
         // The recipe book occupies the space left of the inventory, so hide while it is shown.
-        if (menuHidden(screen)) {
+        if (panelHidden(screen)) {
             return;
         }
 
@@ -333,7 +333,7 @@ public final class ClientEvents {
             return;
         }
         // Tint only while the panel is open and shown.
-        boolean editing = open && !menuHidden(screen);
+        boolean editing = open && !panelHidden(screen);
         GuiGraphics g = event.getGuiGraphics();
         for (Slot slot : screen.m_6262_().f_38839_) {
             if (!isMainInventorySlot(slot)) {
@@ -373,7 +373,7 @@ public final class ClientEvents {
             return;
         }
         // see onRender: hidden panel owns no clicks, vanilla keeps them all
-        if (menuHidden(screen)) {
+        if (panelHidden(screen)) {
             return;
         }
 
