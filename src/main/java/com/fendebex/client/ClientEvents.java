@@ -2,6 +2,8 @@ package com.fendebex.client;
 
 import com.fendebex.Category;
 import com.fendebex.ClientSlotData;
+import com.fendebex.Fendebex;
+import com.fendebex.SlotAssignments;
 import com.fendebex.network.Network;
 import com.fendebex.network.SetSlotPacket;
 
@@ -39,7 +41,7 @@ import net.minecraftforge.fml.common.Mod;
  *  - MIDDLE-click a category in the panel → open a browser screen for that category.
  *  - Colored border shows each slot's category.
  */
-@Mod.EventBusSubscriber(modid = "fendebex", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Fendebex.MOD_ID, value = Dist.CLIENT)
 public final class ClientEvents {
 
     // --- layout (pixels) ---
@@ -128,7 +130,7 @@ public final class ClientEvents {
     private static boolean isMainInventorySlot(Slot slot) {
         // Indices 0 to 35 are the hotbar and main storage; anything in another container or at
         // index 36 or above is ignored.
-        return slot.f_40218_ instanceof Inventory && slot.m_150661_() < 36;
+        return slot.f_40218_ instanceof Inventory && slot.m_150661_() < SlotAssignments.SLOTS;
     }
 
     // ------------------------------------------------------------------

@@ -1,5 +1,6 @@
 package com.fendebex.network;
 
+import com.fendebex.Fendebex;
 import com.fendebex.SlotAssignments;
 
 import net.minecraft.resources.ResourceLocation;
@@ -18,7 +19,7 @@ public final class Network {
     private static final String VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("fendebex", "main"),
+            new ResourceLocation(Fendebex.MOD_ID, "main"),
             () -> VERSION, VERSION::equals, VERSION::equals);
 
     private Network() {}

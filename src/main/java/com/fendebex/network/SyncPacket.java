@@ -1,6 +1,7 @@
 package com.fendebex.network;
 
 import com.fendebex.ClientSlotData;
+import com.fendebex.SlotAssignments;
 
 import java.util.function.Supplier;
 
@@ -27,10 +28,10 @@ public class SyncPacket {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
             // Copy inbound assignments; slots the payload omits are cleared to -1.
-            for (int i = 0; i < 36; i++) {
-                // The widening cast keeps the sign, so a byte -1 stays -1; entries beyond index 35
+            for (int i = 0; i < SlotAssignments.SLOTS; i++) {
+                // Widening a byte keeps its sign, so a byte -1 stays -1; entries beyond index 35
                 // are ignored.
-                ClientSlotData.set(i, i < msg.data.length ? (int) msg.data[i] : -1);
+                ClientSlotData.set(i, i < msg.data.length ? msg.data[i] : -1);
             }
         });
         context.setPacketHandled(true);
