@@ -162,14 +162,8 @@ final class CategoryBrowser {
         dragging = false;
     }
 
-    /**
-     * Both branches call close(); leaving standalone mode happens in tick once the fade finishes.
-     */
+    /** Leaving standalone mode happens in tick once the fade finishes. */
     static void closeStandalone() {
-        if (!standalone) {
-            close();
-            return;
-        }
         close();
     }
 
@@ -381,7 +375,6 @@ final class CategoryBrowser {
     private static int hoveredItem(Screen screen, int mx, int my, int x, int y, int W, int H, int scrollPx) {
         int listTop = y + LIST_Y;
         int listBottom = y + H - 10;
-        int listH = Math.max(CELL, listBottom - listTop);
         int cols = Math.max(1, (W - PAD * 2 + GAP) / (CELL + GAP));
         if (mx >= x + PAD && mx < x + W - PAD && my >= listTop && my < listBottom) {
             int col = (mx - (x + PAD)) / (CELL + GAP);
