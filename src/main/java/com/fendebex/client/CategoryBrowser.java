@@ -218,45 +218,45 @@ final class CategoryBrowser {
             g.m_280509_(0, 0, screen.f_96543_, screen.f_96544_, (backdrop << 24) | 0x070a0f);
         }
 
-        int W = windowW;
-        int H = windowH;
+        int w = windowW;
+        int h = windowH;
         // Slides the window in from 12 px below its resting spot as it opens; the stored windowY
         // itself never changes.
         int slide = Math.round((1f - eased) * 12f);
         y += slide;
         int alpha = Math.round(235 * eased);
         int shadow = Math.round(150 * eased) << 24;
-        g.m_280509_(x - 3, y - 3, x + W + 3, y + H + 3, shadow);
-        g.m_280509_(x, y, x + W, y + H, (alpha << 24) | 0x16161a);
-        g.m_280509_(x, y, x + W, y + 1, (alpha << 24) | 0x383842);
-        g.m_280509_(x, y + H - 1, x + W, y + H, (alpha << 24) | 0x09090b);
+        g.m_280509_(x - 3, y - 3, x + w + 3, y + h + 3, shadow);
+        g.m_280509_(x, y, x + w, y + h, (alpha << 24) | 0x16161a);
+        g.m_280509_(x, y, x + w, y + 1, (alpha << 24) | 0x383842);
+        g.m_280509_(x, y + h - 1, x + w, y + h, (alpha << 24) | 0x09090b);
         int barH = 24;
-        g.m_280509_(x + 1, y + 1, x + W - 1, y + barH, (Math.round(225 * eased) << 24) | 0x1e1e24);
-        g.m_280509_(x + 1, y + barH - 1, x + W - 1, y + barH, (Math.round(150 * eased) << 24) | 0x43434c);
-        g.m_280509_(x, y, x + 1, y + H, (alpha << 24) | 0x383842);
-        g.m_280509_(x + W - 1, y, x + W, y + H, (alpha << 24) | 0x09090b);
+        g.m_280509_(x + 1, y + 1, x + w - 1, y + barH, (Math.round(225 * eased) << 24) | 0x1e1e24);
+        g.m_280509_(x + 1, y + barH - 1, x + w - 1, y + barH, (Math.round(150 * eased) << 24) | 0x43434c);
+        g.m_280509_(x, y, x + 1, y + h, (alpha << 24) | 0x383842);
+        g.m_280509_(x + w - 1, y, x + w, y + h, (alpha << 24) | 0x09090b);
 
         Font font = Minecraft.m_91087_().f_91062_;
         Component title = category.displayName();
         g.m_280614_(font, title, x + PAD, y + 5, (alpha << 24) | 0xf1f1f1, true);
         Component count = Component.m_237113_(filtered.size() + " / " + allItems.size());
-        g.m_280614_(font, count, x + W - PAD - font.m_92852_(count), y + 5,
+        g.m_280614_(font, count, x + w - PAD - font.m_92852_(count), y + 5,
                 (alpha << 24) | 0x8a8a94, false);
 
         int sx = x + PAD;
         int sy = y + 30;
-        drawSearch(g, font, sx, sy, W - PAD * 2, eased);
+        drawSearch(g, font, sx, sy, w - PAD * 2, eased);
 
         int listTop = y + LIST_Y;
-        int listBottom = y + H - 10;
+        int listBottom = y + h - 10;
         int listH = Math.max(CELL, listBottom - listTop);
         // Number of whole cells that fit, counting GAP only between cells. Example: 224 wide gives
         // (204+3)/35 = 5 columns. Always at least 1.
-        int cols = Math.max(1, (W - PAD * 2 + GAP) / (CELL + GAP));
-        g.m_280509_(x + PAD - 2, listTop - 2, x + W - PAD + 2, listBottom + 2, (Math.round(210 * eased) << 24) | 0x0d0d10);
+        int cols = Math.max(1, (w - PAD * 2 + GAP) / (CELL + GAP));
+        g.m_280509_(x + PAD - 2, listTop - 2, x + w - PAD + 2, listBottom + 2, (Math.round(210 * eased) << 24) | 0x0d0d10);
         // Scissor clip around the list so partly scrolled cells are cut off at its edges;
         // g.m_280618_ below ends it.
-        g.m_280588_(x + PAD, listTop, x + W - PAD, listBottom);
+        g.m_280588_(x + PAD, listTop, x + w - PAD, listBottom);
         int maxRows = Math.max(1, (filtered.size() + cols - 1) / cols);
         // Total content height minus the visible height, where the last row has no trailing gap.
         // Scroll is kept as a 0..1 fraction of this, so the view stays in proportion when the
@@ -275,7 +275,7 @@ final class CategoryBrowser {
         }
         g.m_280618_();
         if (maxScroll > 0) {
-            int trackX = x + W - 4;
+            int trackX = x + w - 4;
             // Thumb height is in proportion to how much of the content is visible, with a 12 px
             // minimum. Example: listH 182 and maxScroll 182 gives 91.
             int thumbH = Math.max(12, Math.round((float) (listH * listH) / (listH + maxScroll)));
@@ -283,13 +283,13 @@ final class CategoryBrowser {
             g.m_280509_(trackX, listTop, trackX + 2, listBottom, (Math.round(80 * eased) << 24) | 0x555560);
             g.m_280509_(trackX, thumbY, trackX + 2, thumbY + thumbH, (Math.round(210 * eased) << 24) | 0x90909a);
         }
-        drawResizeHandles(g, x, y, W, H, eased, mouseX, mouseY);
+        drawResizeHandles(g, x, y, w, h, eased, mouseX, mouseY);
 
         // Uses the same layout maths as the grid loop; hoveredItem must stay in step with render
         // and mouseClicked.
         int hovered = hoveredItem(screen, mouseX, mouseY, x, y, windowW, windowH, scrollPx);
         if (hovered >= 0 && hovered < filtered.size()) {
-            drawItemPreview(g, font, filtered.get(hovered), x, y, W, H, mouseX, mouseY, eased);
+            drawItemPreview(g, font, filtered.get(hovered), x, y, w, h, mouseX, mouseY, eased);
         }
     }
 
@@ -372,11 +372,11 @@ final class CategoryBrowser {
      * right of the last column. The index can still be beyond the end of the list in a partial
      * last row, so callers bounds-check it.
      */
-    private static int hoveredItem(Screen screen, int mx, int my, int x, int y, int W, int H, int scrollPx) {
+    private static int hoveredItem(Screen screen, int mx, int my, int x, int y, int w, int h, int scrollPx) {
         int listTop = y + LIST_Y;
-        int listBottom = y + H - 10;
-        int cols = Math.max(1, (W - PAD * 2 + GAP) / (CELL + GAP));
-        if (mx >= x + PAD && mx < x + W - PAD && my >= listTop && my < listBottom) {
+        int listBottom = y + h - 10;
+        int cols = Math.max(1, (w - PAD * 2 + GAP) / (CELL + GAP));
+        if (mx >= x + PAD && mx < x + w - PAD && my >= listTop && my < listBottom) {
             int col = (mx - (x + PAD)) / (CELL + GAP);
             int row = (my - listTop + scrollPx) / (CELL + GAP);
             int localX = (mx - (x + PAD)) % (CELL + GAP);
@@ -392,20 +392,20 @@ final class CategoryBrowser {
         if (!isFullyOpen()) return true;
         int x = windowX;
         int y = windowY;
-        int W = windowW;
-        int H = windowH;
+        int w = windowW;
+        int h = windowH;
         int sy = y + 30;
 
         if (button == 0) {
             // Corner handles are checked before the title bar because the top handles lie inside
             // the bar.
-            int corner = resizeCorner(mx, my, x, y, W, H);
+            int corner = resizeCorner(mx, my, x, y, w, h);
             if (corner >= 0) {
                 resizingCorner = corner;
                 resizeStartX = (int) mx;
                 resizeStartY = (int) my;
-                resizeStartW = W;
-                resizeStartH = H;
+                resizeStartW = w;
+                resizeStartH = h;
                 resizeStartWindowX = x;
                 resizeStartWindowY = y;
                 dragging = false;
@@ -413,7 +413,7 @@ final class CategoryBrowser {
                 return true;
             }
             // title bar starts dragging
-            if (inside(mx, my, x + 1, y + 1, W - 2, 23)) {
+            if (inside(mx, my, x + 1, y + 1, w - 2, 23)) {
                 dragging = true;
                 dragOffsetX = (int) mx - x;
                 dragOffsetY = (int) my - y;
@@ -423,13 +423,13 @@ final class CategoryBrowser {
         }
 
         int listTop = y + LIST_Y;
-        int listBottom = y + H - 10;
+        int listBottom = y + h - 10;
         int listH = Math.max(CELL, listBottom - listTop);
-        int cols = Math.max(1, (W - PAD * 2 + GAP) / (CELL + GAP));
+        int cols = Math.max(1, (w - PAD * 2 + GAP) / (CELL + GAP));
         int maxRows = Math.max(1, (filtered.size() + cols - 1) / cols);
         int maxScroll = Math.max(0, maxRows * (CELL + GAP) - GAP - listH);
         int scrollPx = Math.round(scroll * maxScroll);
-        int itemIndex = hoveredItem(screen, (int) mx, (int) my, x, y, W, H, scrollPx);
+        int itemIndex = hoveredItem(screen, (int) mx, (int) my, x, y, w, h, scrollPx);
         // Left or right click toggles an item; Shift toggles the pin, otherwise the favorite. add
         // returning false means it was already there, so it is removed.
         if (itemIndex >= 0 && itemIndex < filtered.size() && (button == 0 || button == 1)) {
@@ -444,15 +444,15 @@ final class CategoryBrowser {
             updateSearch();
             return true;
         }
-        if (inside(mx, my, x + PAD, sy, W - PAD * 2, SEARCH_H)) {
+        if (inside(mx, my, x + PAD, sy, w - PAD * 2, SEARCH_H)) {
             search.m_93692_(true);
             return true;
         }
         search.m_93692_(false);
         // Right-clicking outside the window closes it. Clicks outside always return false so the
         // screen below still gets them.
-        if (button == 1 && !inside(mx, my, x, y, W, H)) close();
-        return inside(mx, my, x, y, W, H);
+        if (button == 1 && !inside(mx, my, x, y, w, h)) close();
+        return inside(mx, my, x, y, w, h);
     }
 
     static boolean mouseDragged(Screen screen, double mx, double my, int button) {
