@@ -82,7 +82,7 @@ public final class ClientEvents {
      * Keyed by either a category ordinal (panel cell pulse) or COUNT plus an inventory slot index,
      * mapping to the pulse start time in milliseconds.
      */
-    private static final Map<Integer, Long> slotPulse = new HashMap<>();
+    private static final Map<Integer, Long> pulseStarts = new HashMap<>();
 
     private ClientEvents() {}
 
@@ -227,8 +227,8 @@ public final class ClientEvents {
         return 1f - (float) Math.pow(1f - t, 3);
     }
 
-    private static int pulseAlpha(int slot) {
-        Long started = slotPulse.get(slot);
+    private static int pulseAlpha(int key) {
+        Long started = pulseStarts.get(key);
         if (started == null) {
             return 0;
         }
@@ -236,7 +236,7 @@ public final class ClientEvents {
         if (age >= PULSE_MS) {
             // Expired pulses are removed here on read, so the map only holds entries younger than
             // 260 ms that are still being drawn.
-            slotPulse.remove(slot);
+            pulseStarts.remove(key);
             return 0;
         }
         float t = age / (float) PULSE_MS;
@@ -418,7 +418,7 @@ public final class ClientEvents {
             int cell = cellAt(screen, mx, my);
             if (cell >= 0 && button == 0) {
                 selected = (selected == cell) ? -1 : cell;
-                slotPulse.put(cell, System.currentTimeMillis());
+                pulseStarts.put(cell, System.currentTimeMillis());
                 Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
             }
             swallow(event);
@@ -448,7 +448,7 @@ public final class ClientEvents {
 
         // Update locally right away, then tell the server.
         ClientSlotData.set(invSlot, newCategory);
-        slotPulse.put(COUNT + invSlot, System.currentTimeMillis());
+        pulseStarts.put(COUNT + invSlot, System.currentTimeMillis());
         Network.CHANNEL.sendToServer(new SetSlotPacket(invSlot, newCategory));
         Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
         swallow(event);
